@@ -1,0 +1,18 @@
+package es.miberel.android.freefalllives.ui;
+
+import android.content.DialogInterface;
+
+class CancelWarningListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	CancelWarningListener(MainActivity savedInstance) {
+		this.activity = savedInstance;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+
+}

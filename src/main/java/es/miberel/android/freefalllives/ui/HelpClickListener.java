@@ -1,0 +1,18 @@
+package es.miberel.android.freefalllives.ui;
+
+import android.view.View;
+
+class HelpClickListener implements View.OnClickListener {
+
+	final MainActivity activity;
+
+	HelpClickListener(MainActivity savedInstance) {
+		this.activity = savedInstance;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showHelpDialog();
+	}
+
+}

@@ -1,0 +1,40 @@
+package es.miberel.android.freefalllives.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import es.miberel.android.arquitectura.clases.Utils;
+
+class RateAppListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	RateAppListener(MainActivity savedInstance) {
+		this.activity = savedInstance;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+        String packageName = activity.selectedPackage;
+        String uri         = "market://details?id=" + packageName;
+
+        if ( !Utils.isPackageInstalled(activity.getApplicationContext(), "com.android.vending") &&
+                !Utils.isPackageInstalled(activity.getApplicationContext(), "com.google.market") &&
+                !Utils.isPackageInstalled(activity.getApplicationContext(), "com.google.vending") ) {
+            uri = "https://play.google.com/store/apps/details?id=" + packageName;
+        }
+
+        Intent goToGooglePlay = new Intent();
+        goToGooglePlay.setAction(Intent.ACTION_VIEW);
+        goToGooglePlay.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        goToGooglePlay.setData(Uri.parse(uri));
+        activity.startActivity(goToGooglePlay);
+
+		dialog.cancel();
+
+	}
+
+}

@@ -1,0 +1,18 @@
+package es.miberel.android.freefalllives.ui;
+
+import android.content.DialogInterface;
+
+class HelpDialogListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	HelpDialogListener(MainActivity savedInstance) {
+		this.activity = savedInstance;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+
+}

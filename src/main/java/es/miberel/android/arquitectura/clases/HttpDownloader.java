@@ -220,8 +220,8 @@ public class HttpDownloader {
 		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 		HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
 		// Establecemos los tiempos de espera del cliente HTTP
-		params.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, readTimeout);
-		params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, connectTimeout);
+		params.setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, connectTimeout);
+		params.setIntParameter(CoreConnectionPNames.SO_TIMEOUT, readTimeout);
 		params.setLongParameter(ConnManagerPNames.TIMEOUT, connManagerTimeout);
 
 		// Se crea  un esquema con  http y https usando el puerto est'andar 443

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the ad service's banner view (not served by any registry here). It fetches and shows
- * no ads: it is an empty view, and tapping it opens "the ad", which tells the AdListener.
+ * no ads: it is a grey box of the banner's size, and tapping it opens "the ad", which tells the AdListener.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View {
 
@@ -16,7 +18,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		setMinimumHeight(adSize.height);
+		float density = getResources().getDisplayMetrics().density;
+		setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
+		setBackgroundColor(Color.LTGRAY);
 	}
 
 	public void setAdUnitId(String adUnitId) {

@@ -39,26 +39,29 @@ public class DialogBuilder {
 
 	public AlertDialog createResetFailedDialog(DialogInterface.OnClickListener cancel,
 			DialogInterface.OnClickListener retry, DialogInterface.OnClickListener search) {
-		return builder(R.string.dialog_resetfailed_titulo, activity.getString(R.string.dialog_resetfailed_texto))
-				.setNegativeButton(R.string.dialogos_cancelar, cancel)
-				.setPositiveButton(R.string.dialogos_reintentar, retry)
-				.setNeutralButton(R.string.dialogos_buscar, search)
-				.create();
+		return searchDialog(R.string.dialog_resetfailed_titulo, R.string.dialog_resetfailed_texto,
+				cancel, R.string.dialogos_reintentar, retry, search);
 	}
 
 	public AlertDialog createHelpDialog(DialogInterface.OnClickListener cancel,
 			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener search) {
-		return builder(R.string.dialog_help_titulo, activity.getString(R.string.dialog_help_texto))
-				.setNegativeButton(R.string.dialogos_cancelar, cancel)
-				.setPositiveButton(R.string.dialogos_aceptar, ok)
-				.setNeutralButton(R.string.dialogos_buscar, search)
-				.create();
+		return searchDialog(R.string.dialog_help_titulo, R.string.dialog_help_texto,
+				cancel, R.string.dialogos_aceptar, ok, search);
 	}
 
 	public AlertDialog createAdDialog(DialogInterface.OnClickListener confirm) {
 		return builder(R.string.dialog_ad_titulo, activity.getString(R.string.dialog_ad_texto))
 				.setPositiveButton(R.string.dialogos_aceptar, confirm)
 				.setNegativeButton(R.string.dialogos_cancelar, null)
+				.create();
+	}
+
+	private AlertDialog searchDialog(int title, int text, DialogInterface.OnClickListener cancel,
+			int positiveLabel, DialogInterface.OnClickListener positive, DialogInterface.OnClickListener search) {
+		return builder(title, activity.getString(text))
+				.setNegativeButton(R.string.dialogos_cancelar, cancel)
+				.setPositiveButton(positiveLabel, positive)
+				.setNeutralButton(R.string.dialogos_buscar, search)
 				.create();
 	}
 

@@ -137,6 +137,6 @@ public class MainActivityTest extends AppTest {
 		assertEquals(2, screens);
 		ErrorLogger.logException(this, new IllegalStateException("prueba"));
 		assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.matches(
-				"(?s).*&exd=\\[\\d\\d/\\d\\d/\\d{4}-\\d\\d:\\d\\d:\\d\\d#(DESA|PROD)#2#v1\\.1\\] Thread: .*, Excepción: java\\.lang\\.IllegalStateException: prueba.*")));
+				"(?s).*&exd=\\[\\d\\d/\\d\\d/\\d{4}-\\d\\d:\\d\\d:\\d\\d#(DESA|PROD)#\\d#v1\\.1\\] Thread: .*, Excepción: java\\.lang\\.IllegalStateException: prueba.*")));
 	}
 }

@@ -1,6 +1,7 @@
 package es.miberel.android.freefalllives.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class ResetTest extends AppTest {
 		assertEquals(GAME, nextStarted().getComponent().getPackageName());
 		assertTrue(main.isFinishing());
 		assertEquals("witch", main.preferences.getSavedSelection());
-		assertEquals(false, main.preferences.isAdEnabled());
+		assertFalse(main.preferences.isAdEnabled());
 	}
 
 	@Test

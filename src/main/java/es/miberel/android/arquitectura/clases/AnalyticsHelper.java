@@ -83,8 +83,9 @@ public final class AnalyticsHelper {
 	 * @param ex Excepción a incluir en las estadísticas.
 	 */
 	public static void reportException(Exception ex) {
-		// Uses tracker directly, which starts as null. initialize or trackScreen must have run
-		// before this, and ErrorLogger calls it for every logged exception.
+		// ErrorLogger calls this for every logged exception. Until initialize or trackScreen has
+		// run there is no tracker, and the exception is not sent.
+		if (tracker == null) return;
 		ExceptionFormatter formatter = new ExceptionFormatter();
 		tracker.a(at.a(formatter.a(Thread.currentThread().getName(), ex), Boolean.valueOf(false)).a());
 	}

@@ -10,8 +10,7 @@ public final class ErrorLogger {
 	 *@param e Excepción a registrar
 	 */
 	public static void logException(Object parent, Exception e) {							
-		// Every logged exception is also sent to analytics, so AnalyticsHelper needs its tracker
-		// before this runs.
+		// Every logged exception is also sent to analytics once AnalyticsHelper has its tracker.
 		AnalyticsHelper.reportException(e);
 		
 		String stackTrace = Log.getStackTraceString(e);

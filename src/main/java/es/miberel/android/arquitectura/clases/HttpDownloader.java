@@ -162,8 +162,9 @@ public class HttpDownloader {
 		body = null;	
 		lastUrl = url;		
 		
+		DefaultHttpClient httpClient = null;
 		try {
-			DefaultHttpClient httpClient = createHttpClient();
+			httpClient = createHttpClient();
          
 			// Se crea la petición
 	        HttpGet httpGet = new HttpGet(url);
@@ -174,11 +175,14 @@ public class HttpDownloader {
 	        	        
 	        // Realiza la petición, leyendo los resultados adecuadamente
 	        HttpResponse httpResponse = httpClient.execute(httpGet);
-	        // A new client and connection manager are built for every call.
+	        // A new client and connection manager are built for every call, and shut down below.
 	        return readResponse(httpResponse, -1, false);	         
 		}
 		catch (Exception e) {		
        		ErrorLogger.logException(this, e);
+		}
+		finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 		return false;
 	}

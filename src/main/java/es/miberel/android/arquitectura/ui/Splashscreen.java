@@ -187,6 +187,11 @@ public abstract class Splashscreen extends Activity implements DownloadListener 
 			progressDialog.dismiss();
 		}
 		ErrorLogger.logMessage(this, getText(R.string.splashscreen_noinet).toString());
+		if(mandatory) {
+			finish();
+		} else {
+			continueToApp();
+		}
 	}
 	
 	/**

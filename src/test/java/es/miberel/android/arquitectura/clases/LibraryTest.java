@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,17 @@ public class LibraryTest {
 	@Test
 	public void openAssetGivesNullForMissingAsset() {
 		assertNull(new HttpDownloader(app).openAsset("no-existe.apk"));
+	}
+
+	@Test
+	public void executeGetGivesUpAfterReadTimeoutWhenServerIsSilent() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			HttpDownloader downloader = new HttpDownloader(app);
+			downloader.readTimeout = 200;
+			downloader.connectTimeout = 60000;
+			long start = System.nanoTime();
+			assertFalse(downloader.executeGet("http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/"));
+			assertTrue(System.nanoTime() - start < 20_000_000_000L);
+		}
 	}
 }

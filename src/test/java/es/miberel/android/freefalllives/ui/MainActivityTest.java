@@ -22,10 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import es.miberel.android.arquitectura.clases.AnalyticsHelper;
 import es.miberel.android.arquitectura.clases.ErrorLogger;
+import es.miberel.android.arquitectura.clases.Utils;
 import es.miberel.android.freefalllives.R;
 import es.miberel.android.freefalllives.helpers.Preferences;
 
@@ -129,6 +132,8 @@ public class MainActivityTest extends AppTest {
 
 	@Test
 	public void analyticsTracksScreensAndReportsExceptions() {
+		ReflectionHelpers.setStaticField(AnalyticsHelper.class, "tracker", null);
+		assertFalse(Utils.isPackageInstalled(app, MainActivity.games[2][2]));
 		ShadowLog.clear();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		controller.pause().stop();

@@ -83,9 +83,10 @@ public class SplashscreenTest extends AppTest {
 			assertEquals(new String(served), new String(Files.readAllBytes(apk.toPath())));
 			assertEquals(served.length, progress.getProgress());
 			assertFalse(progress.isShowing());
-			assertFalse(splash.isFinishing());
 			assertTrue(ShadowLog.getLogsForTag("SplashscreenActivity").stream()
 					.anyMatch(log -> log.msg.endsWith(app.getString(R.string.splashscreen_noinet))));
+			assertTrue(splash.isFinishing());
+			assertMainStarted();
 		}
 	}
 

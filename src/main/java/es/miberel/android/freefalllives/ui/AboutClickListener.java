@@ -9,8 +9,8 @@ class AboutClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	AboutClickListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	AboutClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class AdOpenedListener extends AdListener {
 
 	final MainActivity activity;
 
-	AdOpenedListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	AdOpenedListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
     @Override

@@ -6,8 +6,8 @@ class CancelRateDialogListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	CancelRateDialogListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	CancelRateDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

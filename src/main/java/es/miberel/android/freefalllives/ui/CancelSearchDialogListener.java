@@ -6,8 +6,8 @@ class CancelSearchDialogListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	CancelSearchDialogListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	CancelSearchDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

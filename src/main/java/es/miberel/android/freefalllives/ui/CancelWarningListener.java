@@ -6,8 +6,8 @@ class CancelWarningListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	CancelWarningListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	CancelWarningListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	ConfirmCancelListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	ConfirmCancelListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
     @Override

@@ -4,8 +4,8 @@ class DelayedAdDialogRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	DelayedAdDialogRunnable(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	DelayedAdDialogRunnable(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class HelpClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	HelpClickListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	HelpClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class HelpDialogListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	HelpDialogListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	HelpDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ public class LivesSpinnerAdapter extends ArrayAdapter<String[]> {
 
 	final MainActivity activity;
 
-	public LivesSpinnerAdapter(MainActivity savedInstance, Context context,
+	public LivesSpinnerAdapter(MainActivity activity, Context context,
 							   int resource, String[][] games) {
 
 		super(context, resource, games);
-		this.activity = savedInstance;
+		this.activity = activity;
 
 	}
 	

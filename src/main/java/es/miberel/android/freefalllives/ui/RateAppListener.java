@@ -10,8 +10,8 @@ class RateAppListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	RateAppListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	RateAppListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

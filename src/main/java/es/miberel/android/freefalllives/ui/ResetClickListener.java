@@ -8,8 +8,8 @@ class ResetClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	ResetClickListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	ResetClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

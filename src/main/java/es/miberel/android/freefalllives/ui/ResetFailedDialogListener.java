@@ -8,8 +8,8 @@ class ResetFailedDialogListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	ResetFailedDialogListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	ResetFailedDialogListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class ResetTask extends AsyncTask<Void, Void, Integer> {
 
 	final MainActivity activity;
 
-	ResetTask(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	ResetTask(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	private ProgressDialogHelper dialog = null;

@@ -10,8 +10,8 @@ class SagaLivesClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	SagaLivesClickListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	SagaLivesClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

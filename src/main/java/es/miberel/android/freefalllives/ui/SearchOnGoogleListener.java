@@ -11,8 +11,8 @@ class SearchOnGoogleListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	SearchOnGoogleListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	SearchOnGoogleListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class SearchOnGoogleRetryListener implements DialogInterface.OnClickListener {
 
 	final MainActivity activity;
 
-	SearchOnGoogleRetryListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	SearchOnGoogleRetryListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class ShareClickListener implements View.OnClickListener {
 
 	final MainActivity activity;
 
-	ShareClickListener(MainActivity savedInstance) {
-		this.activity = savedInstance;
+	ShareClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ExceptionFormatter implements r
 	public String a(String threadName, Throwable t) {		
 		// Joins the timestamp, environment and appInfo with '#'. Before AnalyticsHelper.initialize
 		// runs, the last two are null and are printed as "null".
-		String environment = String.format("%s#%s#%s", 
+		String header = String.format("%s#%s#%s", 
 				new SimpleDateFormat("dd/MM/yyyy-HH:mm:ss", new Locale("es","ES")).format(new Date()),   
 				AnalyticsHelper.environment, 
 				AnalyticsHelper.appInfo);
@@ -27,7 +27,7 @@ class ExceptionFormatter implements r
 			msgDatosExtra = "DatosExtra: " + AnalyticsHelper.extraData + ", ";
 		
 		return String.format("[%s] %sThread: %s, Excepción: %s", 
-				 environment,
+				 header,
 				 msgDatosExtra, 
 				 threadName,
 				 Log.getStackTraceString(t));

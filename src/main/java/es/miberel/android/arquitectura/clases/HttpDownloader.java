@@ -101,13 +101,13 @@ public class HttpDownloader {
     		ByteArrayOutputStream fileStream = new ByteArrayOutputStream();   	    	
 
     		byte[] buffer = new byte[1024];
-    		int cBloques = 0;
+    		int cBytes = 0;
     	    for (;;) {
     	      int rd = in.read(buffer);    	      
-    	      if (-1 == rd || (npos != -1 && cBloques >= npos)) {
+    	      if (-1 == rd || (npos != -1 && cBytes >= npos)) {
     	        break;
     	      }    	      
-    	      cBloques += rd;
+    	      cBytes += rd;
     	      fileStream.write(buffer, 0, rd);
     	    } 
     	    in.close();  
@@ -192,13 +192,13 @@ public class HttpDownloader {
 	 * comes from the header and is -1 when absent. statusCode and body are only reset here, never
 	 * filled.
 	 */
-	public InputStream openUrl(String url2)	{
+	public InputStream openUrl(String sUrl)	{
 		InputStream serverFile = null;
 
 		statusCode = 0;
 		body = null;
 		try {
-			URL url = new URL(url2);
+			URL url = new URL(sUrl);
 			URLConnection con = url.openConnection();        
 
 			// Define los parametros de lectura/conexion

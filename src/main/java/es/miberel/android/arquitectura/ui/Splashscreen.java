@@ -123,14 +123,14 @@ public abstract class Splashscreen extends Activity implements DownloadListener 
 	 * Abre el Play Store
 	 */
 	final void openMarket() {
-		Intent windowsMarket = new Intent(Intent.ACTION_VIEW);
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 		String url = (Utils.isPackageInstalled(getBaseContext(), "com.android.vending")
 				|| Utils.isPackageInstalled(getBaseContext(), "com.google.market") 
 				|| Utils.isPackageInstalled(getBaseContext(), "com.google.vending") ? "market://details?id="+Utils.getPackageName(getBaseContext()) : "https://market.android.com/details?id="+Utils.getPackageName(getBaseContext()));
-		windowsMarket.setData(Uri.parse(url));
-		windowsMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		windowsMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		startActivity(windowsMarket);
+		marketIntent.setData(Uri.parse(url));
+		marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		marketIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+		startActivity(marketIntent);
 		finish();
 	}
 	

@@ -18,8 +18,8 @@ public final class AnalyticsHelper {
 	 * initialized guards the one-time setup, and analyticsActivated makes the logcat level be set
 	 * only once.
 	 */
-	private static Boolean initialized = false;	
-	private static Boolean analyticsActivated = false;
+	private static boolean initialized = false;	
+	private static boolean analyticsActivated = false;
 	private static be tracker = null;
 		
 	static String appInfo = null;
@@ -87,7 +87,7 @@ public final class AnalyticsHelper {
 		// run there is no tracker, and the exception is not sent.
 		if (tracker == null) return;
 		ExceptionFormatter formatter = new ExceptionFormatter();
-		tracker.a(at.a(formatter.a(Thread.currentThread().getName(), ex), Boolean.valueOf(false)).a());
+		tracker.a(at.a(formatter.a(Thread.currentThread().getName(), ex), false).a());
 	}
 	
 	/**

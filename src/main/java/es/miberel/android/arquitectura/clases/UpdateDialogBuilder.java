@@ -57,8 +57,7 @@ public class UpdateDialogBuilder {
 		TextView tvDescripcion = (TextView) view.findViewById(R.id.actualizacion_descripcion);
         
 		// Definimos el tema de la ventana.
-		Context contextoVentana = context;
-		contextoVentana = new ContextThemeWrapper(contextoVentana, themeID);
+		Context contextoVentana = new ContextThemeWrapper(context, themeID);
         
         AlertDialog.Builder builder = new AlertDialog.Builder(contextoVentana);
 		builder.setView(view); 
@@ -70,7 +69,7 @@ public class UpdateDialogBuilder {
 		// Definimos el texto del cuadro distinto según si la actualización es o no obligatoria
 		String sInfo = context.getText(obligatoria? R.string.actualizacion_dialog_texto_obligatoria : R.string.actualizacion_dialog_texto_recomendable).toString();
 		// appName must be non-null because toString() is called on it.
-		String msg = String.format(sInfo.toString(), appName.toString());	
+		String msg = String.format(sInfo, appName.toString());	
 		tvDescripcion.setText(msg);
 		
 		// Si la versión del SDK del terminal es anterior a 3 (Honeycomb), forzamos el color a Blanco. En versiones >= HC

@@ -169,7 +169,6 @@ public class Utils {
     	}    
 	  	catch (Exception ex) {
 	  		ErrorLogger.logException(con, ex);
-	  		packageName = null;
 	  	}
 	  	return packageName;
 	}
@@ -262,7 +261,7 @@ public class Utils {
 			// "exit 0" prints nothing. A granted root shell yields an empty list, which
 			// parseOutput turns into "" (non-null), while no root yields null.
 			String sOut = Exec.runCommand(con, true, "exit 0");					
-			esRoot = ( !(sOut == null) ); 			
+			esRoot = sOut != null; 			
 		}
 		catch (Exception e) {
 			ErrorLogger.logException(con, e);

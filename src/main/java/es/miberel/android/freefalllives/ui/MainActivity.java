@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 		
 		// Titulo con icono
 		getWindow().setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.ic_launcher);
-		setTitle(getText(R.string.app_name) + " " + "v" + Utils.getVersionName(this, getPackageName()));
+		setTitle(getText(R.string.app_name) + " v" + Utils.getVersionName(this, getPackageName()));
 
 		// Inicializando las preferencias
 		preferences = new Preferences(this);

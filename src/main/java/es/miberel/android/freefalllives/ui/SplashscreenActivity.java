@@ -23,7 +23,6 @@ public class SplashscreenActivity extends Splashscreen {
 	public void launchApp() {
 		
 		startActivity(new Intent(this, MainActivity.class));
-        super.finish();
         finish();
         
 	}

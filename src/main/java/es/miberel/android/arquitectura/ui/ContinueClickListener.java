@@ -13,10 +13,6 @@ class ContinueClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		if(activity.mandatory) {
-			activity.finish();
-		} else {
-			activity.continueToApp();
-		}
+		activity.continueOrExit();
 	}
 }

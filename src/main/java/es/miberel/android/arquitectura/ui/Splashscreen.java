@@ -118,6 +118,17 @@ public abstract class Splashscreen extends Activity implements DownloadListener 
 	final void continueToApp() {
 		launchApp();
 	}
+
+	/**
+	 * Lo que hace el segundo botón del diálogo: sale si la actualización es obligatoria, si no continúa en la aplicación
+	 */
+	final void continueOrExit() {
+		if(mandatory) {
+			finish();
+		} else {
+			continueToApp();
+		}
+	}
 	
 	/**
 	 * Abre el Play Store
@@ -187,11 +198,7 @@ public abstract class Splashscreen extends Activity implements DownloadListener 
 			progressDialog.dismiss();
 		}
 		ErrorLogger.logMessage(this, getText(R.string.splashscreen_noinet).toString());
-		if(mandatory) {
-			finish();
-		} else {
-			continueToApp();
-		}
+		continueOrExit();
 	}
 	
 	/**
